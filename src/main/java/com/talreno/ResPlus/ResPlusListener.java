@@ -275,7 +275,7 @@ public class ResPlusListener implements Listener {
 	    if (res != null) {
 	    	if (!res.allowAction(p.getName(), ResPlusPlugin.CHAT)) {
 	    		e.setCancelled(true);
-	    		p.sendMessage(ChatColor.RED + "No tienes permitido hablar.");	
+	    		p.sendMessage(ChatColor.RED + plugin.getConfig().getString("Messages.Chat").replace("&","§"));	
 			}
 	    }
     }

@@ -122,9 +122,13 @@ class ResPlusListenerTest {
 	}
 
 	@Test
-	void chat() {
+	void chat() throws Exception {
 		spawn.setAreaFlag(ResPlusPlugin.CHAT, false);
-		denied(new AsyncPlayerChatEvent(in), in, "No tienes permitido hablar.");
+		denied(new AsyncPlayerChatEvent(in), in, "You can't talk here.");
+		Files.writeString(Path.of(dir.getPath(), "plugins/ResPlus/config.yml"), "Messages:\n  Chat: '&eQuiet here.'\n");
+		start();
+		spawn.setAreaFlag(ResPlusPlugin.CHAT, false);
+		denied(new AsyncPlayerChatEvent(in), in, "§eQuiet here.");
 	}
 
 	@Test
