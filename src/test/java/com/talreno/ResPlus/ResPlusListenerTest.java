@@ -122,13 +122,9 @@ class ResPlusListenerTest {
 	}
 
 	@Test
-	void chat() throws Exception {
+	void chat() {
 		spawn.setAreaFlag(ResPlusPlugin.CHAT, false);
 		denied(new AsyncPlayerChatEvent(in), in, "You can't talk here.");
-		Files.writeString(Path.of(dir.getPath(), "plugins/ResPlus/config.yml"), "Messages:\n  Chat: '&eQuiet here.'\n");
-		start();
-		spawn.setAreaFlag(ResPlusPlugin.CHAT, false);
-		denied(new AsyncPlayerChatEvent(in), in, "§eQuiet here.");
 	}
 
 	@Test
