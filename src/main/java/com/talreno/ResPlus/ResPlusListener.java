@@ -307,7 +307,7 @@ public class ResPlusListener implements Listener {
 		if (comandos.contains(cmd)) {
 			ResidenceArea res = ResidenceAPI.getResidenceManager().getByLocation(p.getLocation());
 			if (res != null) {
-		    	if (!res.allowAction(p.getName(), ResPlusPlugin.CMD2)) {
+		    	if (!res.allowAction(p.getName(), ResPlusPlugin.COMMANDS)) {
 		    		event.setCancelled(true);
 		    		p.sendMessage(ChatColor.RED + plugin.getConfig().getString("Messages.Commands").replace("&","§"));	
 				}

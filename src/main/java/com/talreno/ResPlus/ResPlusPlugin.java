@@ -22,7 +22,7 @@ public class ResPlusPlugin extends JavaPlugin {
 	public static Flag MAYOR = new Flag("mayor", Flag.FlagType.ANY, null, "Protect villagers in area.");
 	public static Flag CHAT = new Flag("chat", Flag.FlagType.ANY, null, "Denied to talk in area.");
 	public static Flag ENDERPEARL = new Flag("enderpearl", Flag.FlagType.ANY, null, "Can't use enderpearls in area or go in another area.");
-	public static Flag CMD2 = new Flag("commands", Flag.FlagType.ANY, null, "Denied access to certain commands in area.");
+	public static Flag COMMANDS = new Flag("commands", Flag.FlagType.ANY, null, "Denied access to certain commands in area.");
 	public static Flag DROP = new Flag("drops", Flag.FlagType.ANY, null, "Denied drop items in area.");
 	public static Flag FISHING = new Flag("fishing", Flag.FlagType.ANY, null, "Can't fishing in area.");
 	public static Flag PICKUP = new Flag("pickup", Flag.FlagType.ANY, null, "Can't pickup items in area.");
@@ -42,7 +42,7 @@ public class ResPlusPlugin extends JavaPlugin {
 		if (getConfig().getBoolean("Flags.Enderpearl"))
 			FlagManager.addFlag(ENDERPEARL);
 		if (getConfig().getBoolean("Flags.Commands"))
-			FlagManager.addFlag(CMD2);
+			FlagManager.addFlag(COMMANDS);
 		if (getConfig().getBoolean("Flags.Drops"))
 			FlagManager.addFlag(DROP);
 		if (getConfig().getBoolean("Flags.Fishing"))

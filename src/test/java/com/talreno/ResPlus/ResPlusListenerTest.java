@@ -129,7 +129,7 @@ class ResPlusListenerTest {
 
 	@Test
 	void commandsListedAreCheckedLowercasedOthersPass() {
-		spawn.setAreaFlag(ResPlusPlugin.CMD2, false);
+		spawn.setAreaFlag(ResPlusPlugin.COMMANDS, false);
 		denied(new PlayerCommandPreprocessEvent(in, "/Home base"), in, "You can't use this command here.");
 		allowed(new PlayerCommandPreprocessEvent(in, "/plugins"), in);
 	}
