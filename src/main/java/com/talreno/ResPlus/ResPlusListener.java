@@ -84,7 +84,7 @@ public class ResPlusListener implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.NORMAL)
-	public void onEnity(final EntityExplodeEvent event) {
+	public void onEntityExplode(final EntityExplodeEvent event) {
 		// Ender crystal explosions go by the area's TNT explosion flag, checked with no player
 		// name. Other explosions are left alone.
 		if ( event.isCancelled()) return;
@@ -185,7 +185,7 @@ public class ResPlusListener implements Listener {
 	 * attackers are checked.
 	 */
 	@EventHandler(priority = EventPriority.NORMAL)
-	public void onMinecartBreack(VehicleDestroyEvent event) {
+	public void onVehicleDestroy(VehicleDestroyEvent event) {
 		if (event.isCancelled()) return;
 		
 		if (!plugin.getConfig().getBoolean("Extras.ProtectBoatsAndMinecarts")) return;
@@ -350,7 +350,7 @@ public class ResPlusListener implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.NORMAL)
-	public void Drops(final PlayerPickupItemEvent event) {
+	public void Pickup(final PlayerPickupItemEvent event) {
 		if (event.isCancelled()) return;
 		
 		if (!plugin.getConfig().getBoolean("Flags.Pickup")) return;
