@@ -53,16 +53,16 @@ public class ResPlusListener implements Listener {
 		
 		if (!plugin.getConfig().getBoolean("Flags.Enderpearl")) return;
 		
-		final Location loc = event.getTo();
-		Location loc2 = event.getFrom();
+		final Location to = event.getTo();
+		Location from = event.getFrom();
 		Player player = event.getPlayer();
 		
-		if (loc == null || loc2 == null) return;
+		if (to == null || from == null) return;
 		
-		ResidenceArea res2 = ResidenceAPI.getResidenceManager().getByLocation(loc2);
-		if (res2 != null) {
+		ResidenceArea resFrom = ResidenceAPI.getResidenceManager().getByLocation(from);
+		if (resFrom != null) {
 			if (event.getCause() == PlayerTeleportEvent.TeleportCause.ENDER_PEARL) {
-				if (!res2.allowAction(player.getName(), ResPlusPlugin.ENDERPEARL)) {
+				if (!resFrom.allowAction(player.getName(), ResPlusPlugin.ENDERPEARL)) {
 					event.setCancelled(true);
 					// Each message is read from config with '&' turned into '§' so colour codes
 					// work. setConfig adds defaults for these keys.
@@ -72,10 +72,10 @@ public class ResPlusListener implements Listener {
 			}
 		}
 		
-		ResidenceArea res = ResidenceAPI.getResidenceManager().getByLocation(loc);
-		if (res != null) {
+		ResidenceArea resTo = ResidenceAPI.getResidenceManager().getByLocation(to);
+		if (resTo != null) {
 			if (event.getCause() == PlayerTeleportEvent.TeleportCause.ENDER_PEARL) {
-				if (!res.allowAction(player.getName(), ResPlusPlugin.ENDERPEARL)) {
+				if (!resTo.allowAction(player.getName(), ResPlusPlugin.ENDERPEARL)) {
 					event.setCancelled(true);
 					event.getPlayer().sendMessage(ChatColor.RED + plugin.getConfig().getString("Messages.EnderpearlTo").replace("&","§"));	
 				}
