@@ -132,8 +132,7 @@ public class ResPlusListener implements Listener {
     				if (e2 instanceof Player) p = (Player) e2;
     			}
     			if (p != null) {
-    				String pname = p.getName();
-    				if (!res.allowAction(pname, FlagManager.BUILD)) {
+    				if (!res.allowAction(p.getName(), FlagManager.BUILD)) {
 						event.setCancelled(true);
 						p.sendMessage(ChatColor.RED + plugin.getConfig().getString("Messages.EnderCrystal").replace("&","§"));
 						return;

@@ -65,9 +65,8 @@ public class ResPlusPlugin extends JavaPlugin {
 	}
 	
 	private void setConfig() {
-	    final String version = this.getDescription().getVersion();
 	    // The plugin version in the header comes from the plugin description.
-	    getConfig().options().header("\n ResPlus v" + version + " by ExampleAuthor.\n ");
+	    getConfig().options().header("\n ResPlus v" + getDescription().getVersion() + " by ExampleAuthor.\n ");
 	    getConfig().addDefault("Flags.Butcher", Boolean.valueOf(true));
 	    getConfig().addDefault("Flags.Mayor", Boolean.valueOf(true));
 	    getConfig().addDefault("Flags.Chat", Boolean.valueOf(true));
