@@ -67,17 +67,17 @@ public class ResPlusPlugin extends JavaPlugin {
 	private void setConfig() {
 	    // The plugin version in the header comes from the plugin description.
 	    getConfig().options().header("\n ResPlus v" + getDescription().getVersion() + " by ExampleAuthor.\n ");
-	    getConfig().addDefault("Flags.Butcher", Boolean.valueOf(true));
-	    getConfig().addDefault("Flags.Mayor", Boolean.valueOf(true));
-	    getConfig().addDefault("Flags.Chat", Boolean.valueOf(true));
-	    getConfig().addDefault("Flags.Enderpearl", Boolean.valueOf(true));
-	    getConfig().addDefault("Flags.Commands", Boolean.valueOf(true));
-	    getConfig().addDefault("Flags.Drops", Boolean.valueOf(true));
-	    getConfig().addDefault("Flags.Fishing", Boolean.valueOf(true));
-	    getConfig().addDefault("Flags.Pickup", Boolean.valueOf(true));
-	    getConfig().addDefault("Flags.Shear", Boolean.valueOf(true));
-	    getConfig().addDefault("Extras.ProtectEnderCrystals", Boolean.valueOf(true));
-	    getConfig().addDefault("Extras.ProtectBoatsAndMinecarts", Boolean.valueOf(true));
+	    getConfig().addDefault("Flags.Butcher", true);
+	    getConfig().addDefault("Flags.Mayor", true);
+	    getConfig().addDefault("Flags.Chat", true);
+	    getConfig().addDefault("Flags.Enderpearl", true);
+	    getConfig().addDefault("Flags.Commands", true);
+	    getConfig().addDefault("Flags.Drops", true);
+	    getConfig().addDefault("Flags.Fishing", true);
+	    getConfig().addDefault("Flags.Pickup", true);
+	    getConfig().addDefault("Flags.Shear", true);
+	    getConfig().addDefault("Extras.ProtectEnderCrystals", true);
+	    getConfig().addDefault("Extras.ProtectBoatsAndMinecarts", true);
 	    
 	    getConfig().addDefault("Messages.Butcher", "You can't kill animals here.");
 	    getConfig().addDefault("Messages.Mayor", "You can't kill vigallers here.");
